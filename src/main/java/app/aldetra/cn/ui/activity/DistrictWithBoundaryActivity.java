@@ -264,7 +264,7 @@ public class DistrictWithBoundaryActivity extends BaseActivity implements
             });
 
         } else if (districtResult != null && districtResult.getAMapException() != null) {
-            ToastUtils.showShort(districtResult.getAMapException().getErrorCode());
+            ToastUtils.showShort(String.valueOf(districtResult.getAMapException().getErrorCode()));
         }
     }
 
@@ -287,27 +287,27 @@ public class DistrictWithBoundaryActivity extends BaseActivity implements
             if (result.getPois().size() > 0) {
                 mResultPoiList.addAll(result.getPois());
 
+                mCurrentPage++;
                 Log.e("当前页码： ", mCurrentPage + "");
                 mQuery.setPageNum(mCurrentPage);// 设置查询第几页
-                mCurrentPage++;
                 mQuery.setPageSize(30);// 设置返回最大个数
                 poiSearch.setQuery(mQuery);
                 poiSearch.searchPOIAsyn();
             } else {
                 mCurrentPage = 1;
                 mStartSearchResult = false;
+                mTemporaryList.clear();
+                mTemporaryList.addAll(mPointList.subList(mCurrentStartRange, mCurrentEndRange));
                 if (mTemporaryList.size() > 2) {
-                    mTemporaryList.clear();
-                    mTemporaryList.addAll(mPointList.subList(mCurrentStartRange, mCurrentEndRange));
                     search2();
                 }
             }
         } else {
             mCurrentPage = 1;
             mStartSearchResult = false;
+            mTemporaryList.clear();
+            mTemporaryList.addAll(mPointList.subList(mCurrentStartRange, mCurrentEndRange));
             if (mTemporaryList.size() > 2) {
-                mTemporaryList.clear();
-                mTemporaryList.addAll(mPointList.subList(mCurrentStartRange, mCurrentEndRange));
                 search2();
             }
         }
@@ -416,9 +416,9 @@ public class DistrictWithBoundaryActivity extends BaseActivity implements
         } else if (mStartSearchResult) {
             searchResult(poiResult);
         } else {
+            mTemporaryList.clear();
+            mTemporaryList.addAll(mPointList.subList(mCurrentStartRange, mCurrentEndRange));
             if (mTemporaryList.size() > 2) {
-                mTemporaryList.clear();
-                mTemporaryList.addAll(mPointList.subList(mCurrentStartRange, mCurrentEndRange));
                 search2();
             }
         }

@@ -154,13 +154,14 @@ class NumberDetailsActivity : BaseInternetActivity() {
 
                     if (mPageSize == 1) {
                         mList.clear()
+                        mAdapter?.notifyDataSetChanged()
                     }
-
-                    response.body()?.data?.data?.let { mList.addAll(it) }
 
                     val itemCount = mAdapter?.itemCount
 
-                    mAdapter?.notifyItemRangeInserted(itemCount!!, mList.size)
+                    response.body()?.data?.data?.let { mList.addAll(it) }
+
+                    mAdapter?.notifyItemRangeInserted(itemCount!!, mList.size - itemCount)
 
                     // Each finished page raises mPageSize before the next request, so a later
                     // refresh has to set it back to 1 to clear the list.

@@ -88,10 +88,10 @@ class MyFragmentNew : BaseFragment(), View.OnClickListener {
                             }
                             var uri = PhoneUtil.insertContact(context, contact)
                             if (uri == null) {
-                                util.ToastUtils.showToast("联系人创建成功！")
+                                util.ToastUtils.showToast("联系人创建失败！")
                                 PermissionUtils.launchAppDetailsSettings()
                             } else {
-                                util.ToastUtils.showToast("联系人创建失败！")
+                                util.ToastUtils.showToast("联系人创建成功！")
                             }
                         }
 
