@@ -416,9 +416,9 @@ public class DistrictWithBoundaryActivity extends BaseActivity implements
         } else if (mStartSearchResult) {
             searchResult(poiResult);
         } else {
-            mTemporaryList.clear();
-            mTemporaryList.addAll(mPointList.subList(mCurrentStartRange, mCurrentEndRange));
             if (mTemporaryList.size() > 2) {
+                mTemporaryList.clear();
+                mTemporaryList.addAll(mPointList.subList(mCurrentStartRange, mCurrentEndRange));
                 search2();
             }
         }
