@@ -1,13 +1,38 @@
-// AMap map stand-in: records shapes, camera
+// Stand-in for AMap maps (its renderer can't be had): keeps the lines, polygons and camera move.
 package com.amap.api.maps;
-import com.amap.api.maps.model.*;import java.util.*;import java.util.concurrent.*;
-public class AMap{
-List<Polyline> ls=new CopyOnWriteArrayList<>();List<Polygon> gs=new CopyOnWriteArrayList<>();volatile CameraUpdate cam;
-public Polyline addPolyline(PolylineOptions o){Polyline p=new Polyline(o);ls.add(p);return p;}
-public Polygon addPolygon(PolygonOptions o){Polygon p=new Polygon(o);gs.add(p);return p;}
-public void moveCamera(CameraUpdate c){cam=c;}
-public void clear(){ls.clear();gs.clear();}
-public List<Polyline> getPolylines(){return ls;}
-public List<Polygon> getPolygons(){return gs;}
-public CameraUpdate getCamera(){return cam;}
+
+import com.amap.api.maps.model.Polygon;
+import com.amap.api.maps.model.PolygonOptions;
+import com.amap.api.maps.model.Polyline;
+import com.amap.api.maps.model.PolylineOptions;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class AMap {
+    private final List<Polyline> polylines = new CopyOnWriteArrayList<>();
+    private final List<PolygonOptions> polygons = new CopyOnWriteArrayList<>();
+    private volatile CameraUpdate camera;
+
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline polyline = new Polyline(options);
+        polylines.add(polyline);
+        return polyline;
+    }
+
+    public Polygon addPolygon(PolygonOptions options) {
+        polygons.add(options);
+        return new Polygon();
+    }
+
+    public void moveCamera(CameraUpdate update) { camera = update; }
+
+    public void clear() {
+        polylines.clear();
+        polygons.clear();
+    }
+
+    public List<Polyline> getPolylines() { return polylines; }
+    public List<PolygonOptions> getPolygons() { return polygons; }
+    public CameraUpdate getCamera() { return camera; }
 }

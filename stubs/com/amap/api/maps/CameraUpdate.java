@@ -1,7 +1,10 @@
-// AMap map stand-in: target, zoom
+// AMap map stand-in: a camera move.
 package com.amap.api.maps;
+
 import com.amap.api.maps.model.LatLng;
-public class CameraUpdate{
-public final LatLng target;public final float zoom;
-CameraUpdate(LatLng t,float z){target=t;zoom=z;}
+
+public class CameraUpdate {
+    public final LatLng target;
+
+    CameraUpdate(LatLng target) { this.target = target; }
 }

@@ -1,6 +1,8 @@
-// AMap map stand-in: camera updates
+// AMap map stand-in: makes camera moves.
 package com.amap.api.maps;
+
 import com.amap.api.maps.model.LatLng;
-public class CameraUpdateFactory{
-public static CameraUpdate newLatLngZoom(LatLng t,float z){return new CameraUpdate(t,z);}
+
+public class CameraUpdateFactory {
+    public static CameraUpdate newLatLngZoom(LatLng target, float zoom) { return new CameraUpdate(target); }
 }

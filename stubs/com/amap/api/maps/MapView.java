@@ -1,14 +1,19 @@
-// AMap map stand-in (renderer not rebuilt): blank view
+// AMap map stand-in: a blank view holding the map.
 package com.amap.api.maps;
-import android.content.*;import android.os.*;import android.util.*;import android.view.*;
-public class MapView extends View{
-AMap m=new AMap();
-public MapView(Context c){super(c);}
-public MapView(Context c,AttributeSet a){super(c,a);}
-public AMap getMap(){return m;}
-public void onCreate(Bundle b){}
-public void onResume(){}
-public void onPause(){}
-public void onSaveInstanceState(Bundle b){}
-public void onDestroy(){}
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class MapView extends View {
+    private final AMap map = new AMap();
+
+    public MapView(Context context, AttributeSet attrs) { super(context, attrs); }
+    public AMap getMap() { return map; }
+    public void onCreate(Bundle savedInstanceState) { }
+    public void onResume() { }
+    public void onPause() { }
+    public void onSaveInstanceState(Bundle outState) { }
+    public void onDestroy() { }
 }

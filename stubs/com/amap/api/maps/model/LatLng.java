@@ -1,6 +1,11 @@
-// AMap map stand-in: coordinate
+// AMap map stand-in: a point.
 package com.amap.api.maps.model;
-public class LatLng{
-public final double latitude,longitude;
-public LatLng(double a,double o){latitude=a;longitude=o;}
+
+public class LatLng {
+    public final double latitude, longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
 }

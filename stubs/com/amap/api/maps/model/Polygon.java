@@ -1,7 +1,5 @@
-// AMap map stand-in: polygon
+// AMap map stand-in: a polygon drawn.
 package com.amap.api.maps.model;
-public class Polygon{
-PolygonOptions o;
-public Polygon(PolygonOptions x){o=x;}
-public PolygonOptions getOptions(){return o;}
+
+public class Polygon {
 }

@@ -1,11 +1,19 @@
-// AMap map stand-in: polygon
+// AMap map stand-in: a polygon's points.
 package com.amap.api.maps.model;
-import java.util.*;
-public class PolygonOptions{
-List<LatLng> p=new ArrayList<>();
-public PolygonOptions addAll(Iterable<LatLng> a){for(LatLng l:a)p.add(l);return this;}
-public PolygonOptions strokeWidth(float w){return this;}
-public PolygonOptions strokeColor(int c){return this;}
-public PolygonOptions fillColor(int c){return this;}
-public List<LatLng> getPoints(){return p;}
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PolygonOptions {
+    private final List<LatLng> points = new ArrayList<>();
+
+    public PolygonOptions addAll(Iterable<LatLng> points) {
+        for (LatLng point : points) this.points.add(point);
+        return this;
+    }
+
+    public List<LatLng> getPoints() { return points; }
+    public PolygonOptions strokeWidth(float width) { return this; }
+    public PolygonOptions strokeColor(int color) { return this; }
+    public PolygonOptions fillColor(int color) { return this; }
 }

@@ -1,7 +1,9 @@
-// AMap map stand-in: line
+// AMap map stand-in: a line drawn.
 package com.amap.api.maps.model;
-public class Polyline{
-PolylineOptions o;
-public Polyline(PolylineOptions x){o=x;}
-public PolylineOptions getOptions(){return o;}
+
+public class Polyline {
+    private final PolylineOptions options;
+
+    public Polyline(PolylineOptions options) { this.options = options; }
+    public PolylineOptions getOptions() { return options; }
 }

@@ -1,12 +1,39 @@
-// AMap search stand-in (no server): data file, loaded once
+// AMap search stand-in: the amap.data file's districts and POIs, read once per class loader.
 package com.amap.api.services.core;
-import com.amap.api.services.district.DistrictItem;import com.google.gson.*;import java.io.*;import java.util.*;
-public class Data{
-public static final List<DistrictItem> DS=new ArrayList<>();public static final List<PoiItem> PS=new ArrayList<>();
-static{JsonObject o;
-try(Reader r=new InputStreamReader(new FileInputStream(System.getProperty("amap.data","stubs/amap-sample.json")),"UTF-8")){o=new JsonParser().parse(r).getAsJsonObject();}catch(IOException e){throw new RuntimeException(e);}
-for(JsonElement e:o.getAsJsonArray("districts"))DS.add(new DistrictItem(s(e,"name"),pt(s(e,"center")),new Gson().fromJson(e.getAsJsonObject().get("boundary"),String[].class)));
-for(JsonElement e:o.getAsJsonArray("pois"))PS.add(new PoiItem(s(e,"name"),pt(s(e,"location"))));}
-static String s(JsonElement e,String k){return e.getAsJsonObject().get(k).getAsString();}
-static LatLonPoint pt(String s){String[] a=s.split(",");return new LatLonPoint(Double.parseDouble(a[1]),Double.parseDouble(a[0]));}
+
+import com.amap.api.services.district.DistrictItem;
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+
+public class Data {
+    public static final List<DistrictItem> DISTRICTS;
+    public static final List<PoiItem> POIS;
+
+    // Gson fills in the fields named as in the file.
+    private static class File {
+        List<DistrictItem> districts;
+        List<PoiItem> pois;
+    }
+
+    static {
+        String path = System.getProperty("amap.data", "stubs/amap-sample.json");
+        try (Reader reader = Files.newBufferedReader(Paths.get(path))) {
+            File file = new Gson().fromJson(reader, File.class);
+            DISTRICTS = file.districts;
+            POIS = file.pois;
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    // The file writes a point "longitude,latitude", as AMap does.
+    public static LatLonPoint point(String text) {
+        String[] parts = text.split(",");
+        return new LatLonPoint(Double.parseDouble(parts[1]), Double.parseDouble(parts[0]));
+    }
 }

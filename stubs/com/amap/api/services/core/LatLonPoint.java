@@ -1,8 +1,14 @@
-// AMap search stand-in: point
+// AMap search stand-in: a point.
 package com.amap.api.services.core;
-public class LatLonPoint{
-double a,o;
-public LatLonPoint(double x,double y){a=x;o=y;}
-public double getLatitude(){return a;}
-public double getLongitude(){return o;}
+
+public class LatLonPoint {
+    private final double latitude, longitude;
+
+    public LatLonPoint(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() { return latitude; }
+    public double getLongitude() { return longitude; }
 }

@@ -1,9 +1,12 @@
-// AMap search stand-in: place
+// AMap search stand-in: a point of interest.
 package com.amap.api.services.core;
-public class PoiItem{
-String t;LatLonPoint p;
-public PoiItem(String x,LatLonPoint y){t=x;p=y;}
-public String getTitle(){return t;}
-public LatLonPoint getLatLonPoint(){return p;}
-public String toString(){return t;}
+
+public class PoiItem {
+    private String name, location;
+
+    public String getTitle() { return name; }
+    public LatLonPoint getLatLonPoint() { return Data.point(location); }
+
+    @Override
+    public String toString() { return name; }
 }

@@ -1,10 +1,15 @@
-// AMap search stand-in: district
+// AMap search stand-in: a district.
 package com.amap.api.services.district;
+
+import com.amap.api.services.core.Data;
 import com.amap.api.services.core.LatLonPoint;
-public class DistrictItem{
-String n;LatLonPoint c;String[] b;
-public DistrictItem(String x,LatLonPoint y,String[] z){n=x;c=y;b=z;}
-public String getName(){return n;}
-public LatLonPoint getCenter(){return c;}
-public String[] districtBoundary(){return b;}
+
+public class DistrictItem {
+    private String name, center;
+    // Rings of "longitude,latitude" points joined by ";".
+    private String[] boundary;
+
+    public String getName() { return name; }
+    public LatLonPoint getCenter() { return Data.point(center); }
+    public String[] districtBoundary() { return boundary; }
 }

@@ -1,9 +1,19 @@
-// AMap search stand-in: answer
+// AMap search stand-in: a district search's answer.
 package com.amap.api.services.district;
-import com.amap.api.services.core.AMapException;import java.util.ArrayList;
-public class DistrictResult{
-ArrayList<DistrictItem> d;AMapException e;
-public DistrictResult(ArrayList<DistrictItem> x,AMapException y){d=x;e=y;}
-public ArrayList<DistrictItem> getDistrict(){return d;}
-public AMapException getAMapException(){return e;}
+
+import com.amap.api.services.core.AMapException;
+
+import java.util.ArrayList;
+
+public class DistrictResult {
+    private final ArrayList<DistrictItem> districts;
+    private final AMapException exception;
+
+    public DistrictResult(ArrayList<DistrictItem> districts, AMapException exception) {
+        this.districts = districts;
+        this.exception = exception;
+    }
+
+    public ArrayList<DistrictItem> getDistrict() { return districts; }
+    public AMapException getAMapException() { return exception; }
 }

@@ -1,18 +1,44 @@
-// AMap search stand-in (no server): district by name
+// Stand-in for AMap search (its server can't be had): districts by name.
 package com.amap.api.services.district;
-import static com.amap.api.services.core.AMapException.*;
-import android.content.Context;import android.os.*;import com.amap.api.services.core.*;import java.util.*;
-public class DistrictSearch{
-public interface OnDistrictSearchListener{void onDistrictSearched(DistrictResult r);}
-DistrictSearchQuery q;OnDistrictSearchListener l;
-public DistrictSearch(Context c){}
-public void setQuery(DistrictSearchQuery x){q=x;}
-public void setOnDistrictSearchListener(OnDistrictSearchListener x){l=x;}
-public void searchDistrictAsyn(){
-String k=q==null||q.k==null?"":q.k.trim();DistrictItem f=null;
-if(!k.isEmpty())for(DistrictItem d:Data.DS){if(d.getName().equals(k)){f=d;break;}if(f==null&&d.getName().contains(k))f=d;}
-ArrayList<DistrictItem> a=new ArrayList<>();if(f!=null)a.add(f);
-DistrictResult r=new DistrictResult(a,new AMapException(f==null?CODE_NO_DISTRICT:CODE_AMAP_SUCCESS));
-new Handler(Looper.getMainLooper()).post(()->{if(l!=null)l.onDistrictSearched(r);});
-}
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.amap.api.services.core.AMapException;
+import com.amap.api.services.core.Data;
+
+import java.util.ArrayList;
+
+public class DistrictSearch {
+
+    public interface OnDistrictSearchListener {
+        void onDistrictSearched(DistrictResult result);
+    }
+
+    private DistrictSearchQuery query;
+    private OnDistrictSearchListener listener;
+
+    public DistrictSearch(Context context) { }
+    public void setQuery(DistrictSearchQuery query) { this.query = query; }
+    public void setOnDistrictSearchListener(OnDistrictSearchListener listener) { this.listener = listener; }
+
+    // Answers on the main looper: the district of that name, else the first holding it.
+    public void searchDistrictAsyn() {
+        String keywords = query.keywords.trim();
+        ArrayList<DistrictItem> found = new ArrayList<>();
+        if (!keywords.isEmpty()) {
+            for (DistrictItem district : Data.DISTRICTS) {
+                if (district.getName().equals(keywords)) {
+                    found.clear();
+                    found.add(district);
+                    break;
+                }
+                if (found.isEmpty() && district.getName().contains(keywords)) found.add(district);
+            }
+        }
+        int code = found.isEmpty() ? AMapException.CODE_NO_DISTRICT : AMapException.CODE_AMAP_SUCCESS;
+        DistrictResult result = new DistrictResult(found, new AMapException(code));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onDistrictSearched(result));
+    }
 }

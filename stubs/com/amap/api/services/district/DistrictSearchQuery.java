@@ -1,9 +1,9 @@
-// AMap search stand-in: query
+// AMap search stand-in: a district search's question.
 package com.amap.api.services.district;
-public class DistrictSearchQuery{
-String k;boolean b;
-public void setKeywords(String x){k=x;}
-public String getKeywords(){return k;}
-public void setShowBoundary(boolean x){b=x;}
-public boolean isShowBoundary(){return b;}
+
+public class DistrictSearchQuery {
+    String keywords;
+
+    public void setKeywords(String keywords) { this.keywords = keywords; }
+    public void setShowBoundary(boolean showBoundary) { }
 }

@@ -1,9 +1,19 @@
-// AMap search stand-in: page
+// AMap search stand-in: a page of POIs.
 package com.amap.api.services.poisearch;
-import com.amap.api.services.core.PoiItem;import java.util.ArrayList;
-public class PoiResult{
-ArrayList<PoiItem> p;int n;
-public PoiResult(ArrayList<PoiItem> x,int y){p=x;n=y;}
-public ArrayList<PoiItem> getPois(){return p;}
-public int getPageCount(){return n;}
+
+import com.amap.api.services.core.PoiItem;
+
+import java.util.ArrayList;
+
+public class PoiResult {
+    private final ArrayList<PoiItem> pois;
+    private final int pageCount;
+
+    public PoiResult(ArrayList<PoiItem> pois, int pageCount) {
+        this.pois = pois;
+        this.pageCount = pageCount;
+    }
+
+    public ArrayList<PoiItem> getPois() { return pois; }
+    public int getPageCount() { return pageCount; }
 }
