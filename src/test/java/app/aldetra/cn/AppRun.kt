@@ -1,9 +1,12 @@
 package app.aldetra.cn
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 
 import app.aldetra.cn.TestSupport.texts
+import app.aldetra.cn.model.UserEntity
+import app.aldetra.cn.util.UserOperateUtil
 
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,11 +33,19 @@ class AppRun {
         val server = AppServer(port, File(System.getProperty("stub.seed", "stubs/seed.json")).readText())
         server.start()
         val context = RuntimeEnvironment.getApplication()
-        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        var intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        // -Dapp.activity=MessageActivity: that screen instead, logged in as the seed's member 1
+        System.getProperty("app.activity")?.let {
+            UserOperateUtil.saveUser(UserEntity().apply { id = 1 })
+            intent = Intent().setClassName(context, "app.aldetra.cn.ui.activity.$it")
+        }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(cls, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
         println("== " + cls.simpleName + " ==")
         texts(activity.window.decorView).filter { it.isNotBlank() }.forEach { println(it) }
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog ->
