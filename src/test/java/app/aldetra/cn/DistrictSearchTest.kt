@@ -7,9 +7,11 @@ import android.widget.EditText
 
 import app.aldetra.cn.TestSupport.idleUntil
 import app.aldetra.cn.TestSupport.lastToast
+import app.aldetra.cn.constant.Constant
 import app.aldetra.cn.ui.activity.DistrictWithBoundaryActivity
 
 import com.amap.api.maps.MapView
+import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
 
 import org.junit.After
@@ -48,8 +50,9 @@ class DistrictSearchTest {
     }
 
     @After
-    fun restore() = earlierValues.forEach { (key, value) ->
-        if (value == null) System.clearProperty(key) else System.setProperty(key, value)
+    fun restore() {
+        Constant.mPointList.clear()
+        earlierValues.forEach { (key, value) -> if (value == null) System.clearProperty(key) else System.setProperty(key, value) }
     }
 
     private fun DistrictWithBoundaryActivity.list(name: String) =
@@ -60,8 +63,15 @@ class DistrictSearchTest {
         findViewById<View>(button).performClick()
     }
 
-    private fun start(name: String) =
-            Robolectric.buildActivity(DistrictWithBoundaryActivity::class.java).setup().get().click(name)
+    private fun start(name: String, button: Int = R.id.search_button) =
+            Robolectric.buildActivity(DistrictWithBoundaryActivity::class.java).setup().get().click(name, button)
+
+    // runs the main looper's tasks; true when it ran out of them
+    private fun runAll(): Boolean {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(9999) { if (!looper.isIdle) looper.runOneTask() }
+        return looper.isIdle
+    }
 
     // set last by the worker thread that reads the boundary
     private fun district(name: String) = start(name).apply { idleUntil { list("mTemporaryList").isNotEmpty() } }
@@ -80,12 +90,29 @@ class DistrictSearchTest {
     @Test
     fun poiSearchEndsAndCollectsEachPoiInsideOnce() {
         val activity = district("圆区").click("咖啡", R.id.againSearch)
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(9999) { if (!looper.isIdle) looper.runOneTask() }
-        assertTrue(looper.isIdle)
+        assertTrue(runAll())
         val titles = activity.list("mResultPoiList").map { (it as PoiItem).title }
         assertEquals(2000, titles.size)
         assertEquals((0 until 2000).map { "咖啡$it" }.toSet(), titles.toSet())
+    }
+
+    @Test
+    fun failingSearchesEndOnceTheWindowCannotShrink() {
+        start("咖啡", R.id.againSearch) // no district yet: nothing to search
+        System.setProperty("amap.maxBoundPoints", "1")
+        val activity = district("圆区").click("咖啡", R.id.againSearch)
+        assertTrue(runAll())
+        assertEquals(0, activity.list("mResultPoiList").size)
+    }
+
+    @Test
+    fun presetBoundaryLoadsOnceAndADistrictReplacesItsWindow() {
+        Constant.mPointList.addAll((0 until 64).map { LatLonPoint(23.0, 113.0 + it / 100.0) })
+        val activity = Robolectric.buildActivity(DistrictWithBoundaryActivity::class.java).setup().pause().resume().get()
+        assertEquals(listOf(64), activity.findViewById<MapView>(R.id.map).map.polygons.map { it.points.size })
+        activity.click("双区")
+        idleUntil { activity.list("mTemporaryList").size > 32 }
+        assertEquals(activity.list("mPointList").subList(0, 33), activity.list("mTemporaryList"))
     }
 
     @Test

@@ -120,6 +120,10 @@ public class DistrictWithBoundaryActivity extends BaseActivity implements
         super.onResume();
         //在activity执行onResume时必须调用mMapView. onResume ()
         mMapView.onResume();
+        // The preset boundary is loaded once; a later resume keeps the points and window in use.
+        if (!mPointList.isEmpty()) {
+            return;
+        }
 
         mPointList.addAll(Constant.mPointList);
 
@@ -183,8 +187,12 @@ public class DistrictWithBoundaryActivity extends BaseActivity implements
                 break;
             case R.id.againSearch:
                 mQuery = new PoiSearch.Query(mEditText.getText().toString(), "", mEditText.getText().toString());
+                mTemporaryList.clear();
+                mTemporaryList.addAll(mPointList.subList(mCurrentStartRange, mCurrentEndRange));
                 //发送请求
-                search2();
+                if (mTemporaryList.size() > 2) {
+                    search2();
+                }
                 break;
         }
     }
@@ -260,6 +268,7 @@ public class DistrictWithBoundaryActivity extends BaseActivity implements
                 }else {
                     mCurrentEndRange = RANGECOUNT = size/2;
                 }
+                mTemporaryList.clear();
                 mTemporaryList.addAll(mPointList.subList(mCurrentStartRange, mCurrentEndRange));
             });
 
@@ -343,7 +352,7 @@ public class DistrictWithBoundaryActivity extends BaseActivity implements
         }
 
         // A failed window is halved. For example, RANGECOUNT 250 with end 250 gives 125/125, then
-        // 62/63. Once RANGECOUNT reaches 0, the end stops moving.
+        // 62/63. Once RANGECOUNT reaches 0, the end stops moving, so the search stops.
         if (i != 1000) { // 查询失败 范围再缩小一半
 
             if (RANGECOUNT % 2 != 0) {
@@ -355,7 +364,9 @@ public class DistrictWithBoundaryActivity extends BaseActivity implements
 
             mTemporaryList.clear();
             mTemporaryList.addAll(mPointList.subList(mCurrentStartRange, mCurrentEndRange));
-            search2();
+            if (RANGECOUNT > 0) {
+                search2();
+            }
             return;
         }
 

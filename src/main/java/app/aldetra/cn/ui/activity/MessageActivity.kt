@@ -101,10 +101,12 @@ class MessageActivity : BaseInternetActivity() {
                     }
                 }
 
-                // An empty response clears every row, whatever page was requested.
+                // An empty page 1 clears every row; an empty later page keeps them.
                 override fun onEmpty(response: Response<LzyResponse<BaseListEntity<ArrayList<MessageEntity>>>>) {
                     super.onEmpty(response)
-                    mList.clear()
+                    if (mPageSize == 1) {
+                        mList.clear()
+                    }
                     if (mAdapter != null) {
                         mAdapter!!.notifyDataSetChanged()
                     }

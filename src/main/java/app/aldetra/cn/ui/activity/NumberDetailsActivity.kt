@@ -173,7 +173,9 @@ class NumberDetailsActivity : BaseInternetActivity() {
 
                 override fun onEmpty(response: Response<LzyResponse<BaseListEntity<ArrayList<NumberDetailsEntity>>>>) {
                     super.onEmpty(response)
-                    mList.clear()
+                    if (mPageSize == 1) {
+                        mList.clear()
+                    }
                     mAdapter?.notifyDataSetChanged()
                 }
             })
