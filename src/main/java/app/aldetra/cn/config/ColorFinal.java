@@ -5,7 +5,7 @@ package app.aldetra.cn.config;
  */
 public final class ColorFinal {
     public final static int TRANSPARENT = 0;
-    public final static int E24848 = 0xffF5CA36;
+    public final static int F5CA36 = 0xffF5CA36;
     public final static int WHITE = 0xffffffff;
     public final static int BLACK = 0xff000000;
 }

@@ -19,6 +19,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Polygon;
 import com.amap.api.maps.model.PolygonOptions;
 import com.amap.api.maps.model.PolylineOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.district.DistrictItem;
@@ -205,11 +206,11 @@ public class DistrictWithBoundaryActivity extends BaseActivity implements
      */
     @Override
     public void onDistrictSearched(DistrictResult districtResult) {
-        // Error code 1000 is the AMap success code; any other code is shown as a toast.
+        // Any code other than CODE_AMAP_SUCCESS is shown as a toast.
         if (districtResult == null || districtResult.getDistrict() == null) {
             return;
         }
-        if (districtResult != null && districtResult.getAMapException() != null && districtResult.getAMapException().getErrorCode() == 1000) {
+        if (districtResult != null && districtResult.getAMapException() != null && districtResult.getAMapException().getErrorCode() == AMapException.CODE_AMAP_SUCCESS) {
 
             final DistrictItem item = districtResult.getDistrict().get(0);
             if (item == null) {
@@ -353,7 +354,7 @@ public class DistrictWithBoundaryActivity extends BaseActivity implements
 
         // A failed window is halved. For example, RANGECOUNT 250 with end 250 gives 125/125, then
         // 62/63. Once RANGECOUNT reaches 0, the end stops moving, so the search stops.
-        if (i != 1000) { // 查询失败 范围再缩小一半
+        if (i != AMapException.CODE_AMAP_SUCCESS) { // 查询失败 范围再缩小一半
 
             if (RANGECOUNT % 2 != 0) {
                 RANGECOUNT = ((RANGECOUNT - 1) / 2);

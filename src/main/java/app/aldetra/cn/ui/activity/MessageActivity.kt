@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import app.aldetra.cn.R
 import app.aldetra.cn.base.BaseInternetActivity
 import app.aldetra.cn.callback.OnRecyclerItemClickListener
+import app.aldetra.cn.config.ColorFinal
 import app.aldetra.cn.http.callback.JsonCallback
 import app.aldetra.cn.http.callback.StringCallback
 import app.aldetra.cn.model.MessageEntity
@@ -43,7 +44,7 @@ class MessageActivity : BaseInternetActivity() {
 
     override fun initAllViews() {
         setTopTitle("系统消息", titleColor = R.color.white, rightTitle = "清空", rightTitleColor = R.color.white, leftImage = R.drawable.back_white, bgColor = R.color.color_f5ca36)
-        setStatusBarColor(0xFFF5CA36.toInt())
+        setStatusBarColor(ColorFinal.F5CA36)
         setLightStatusBarForM(this, false)
 
         setRefreshLayout(findViewById(R.id.mMessageSrl))
@@ -150,8 +151,8 @@ class MessageActivity : BaseInternetActivity() {
             //菜单在RecyclerView中的Position
             val adapterPosition = menuBridge.adapterPosition
 
-            // Only the right menu has an item, so only direction -1 is handled.
-            if (direction == -1) {
+            // Only the right menu has an item, so only the right direction is handled.
+            if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
                 // The entity is read before removeAt, so the id sent to the server belongs to the
                 // swiped row.
                 val entity = mList[adapterPosition]

@@ -1,5 +1,6 @@
 package app.aldetra.cn.ui.activity
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.support.v7.widget.RecyclerView
@@ -89,8 +90,8 @@ class NumberDetailsActivity : BaseInternetActivity() {
         if (vId == app.zhaorenmai.cn.R.id.mBaseRightTitleTv) {// 分享
             PermissionUtils
                 .permission(
-                        "android.permission.WRITE_EXTERNAL_STORAGE",
-                        "android.permission.READ_EXTERNAL_STORAGE")
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_EXTERNAL_STORAGE)
                 .callback(object : PermissionUtils.FullCallback {
                             override fun onGranted(permissionsGranted: MutableList<String>) {
                                 // Export starts only for a logged-in user with at least one loaded
