@@ -99,12 +99,12 @@ public class DistrictWithBoundaryActivity extends BaseActivity implements
         setContentView(R.layout.district_boundary_activity);
         mCurrentEndRange = RANGECOUNT;
         //搜索按钮
-        mButton = (Button) findViewById(R.id.search_button);
+        mButton = findViewById(R.id.search_button);
         mAgainBtn = findViewById(R.id.againSearch);
         //输入框
-        mEditText = (EditText) findViewById(R.id.city_text);
+        mEditText = findViewById(R.id.city_text);
         //地图
-        mMapView = (MapView) findViewById(R.id.map);
+        mMapView = findViewById(R.id.map);
         mMapView.onCreate(savedInstanceState);
         mAMap = mMapView.getMap();
         mButton.setOnClickListener(this);

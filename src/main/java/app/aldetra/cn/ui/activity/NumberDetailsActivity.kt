@@ -85,9 +85,7 @@ class NumberDetailsActivity : BaseInternetActivity() {
 
         super.onClick(v)
 
-        val vId = v.id
-
-        if (vId == app.zhaorenmai.cn.R.id.mBaseRightTitleTv) {// 分享
+        if (v.id == app.zhaorenmai.cn.R.id.mBaseRightTitleTv) {// 分享
             PermissionUtils
                 .permission(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -235,7 +233,6 @@ class NumberDetailsActivity : BaseInternetActivity() {
     // list 所有数据集合
     // 取出 fromIndex 到 toIndex 的数据，并从原集合中移除
     fun getSubList(list: ArrayList<NumberDetailsEntity>, fromIndex: Int, toIndex: Int): ArrayList<NumberDetailsEntity> {
-        val size = list.size
         val returnList = list.subList(fromIndex, toIndex)
         val newList = ArrayList(returnList)
         returnList.clear()

@@ -41,8 +41,7 @@ class ChoicePhoneAdapter(private val mList:ArrayList<String>):
         // ACTION_DIAL only opens the dialer with the number filled in, and the user still places
         // the call.
         val intent = Intent(Intent.ACTION_DIAL)
-        val data = Uri.parse("tel:$phoneNum")
-        intent.data = data
+        intent.data = Uri.parse("tel:$phoneNum")
         view.context.startActivity(intent)
     }
 

@@ -48,7 +48,6 @@ class MyFragmentNew : BaseFragment(), View.OnClickListener {
         mHeadIv.setOnClickListener(this)
         mCleanContactsLayout.setOnClickListener(this)
         mMyVideoLayout.setOnClickListener(this)
-        mHeadIv.setOnClickListener(this)
         mNotLoginTv.setOnClickListener(this)
         mLoginLl.setOnClickListener(this)
     }

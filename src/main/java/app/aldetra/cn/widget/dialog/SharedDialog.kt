@@ -94,9 +94,8 @@ class SharedDialog : DialogFragment(), View.OnClickListener, PlatformActionListe
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.mShareWechatMomentsTv -> {
-                val bmp = BitmapFactory.decodeResource(resources, R.mipmap.app_icon)
                 val sp = Platform.ShareParams()
-                sp.setImageData(bmp)
+                sp.setImageData(BitmapFactory.decodeResource(resources, R.mipmap.app_icon))
                 if(mShareType == 0){
                     sp.text = "客源神器，协助用户搜索到最有价值的企业客源商机信息，一款高智能客源信息平台。"
                     sp.title = "找人脉-5亿多个行业信息数据"
