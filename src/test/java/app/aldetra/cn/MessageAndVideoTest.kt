@@ -77,7 +77,7 @@ class MessageAndVideoTest {
         idleUntil { rows(messages(1)) == kept }
         assertEquals(kept, rows(messages(1)))
         // a later page the server has no rows for keeps what is shown
-        a.mPageSize = 2
+        a.mCurrentPage = 2
         a.loadFromServer()
         idleUntil { a.findViewById<View>(R.id.mBaseLoadingPb).visibility == View.GONE }
         assertEquals(kept, rows(a))

@@ -96,7 +96,7 @@ class NumberDetailsTest {
         server!!.stop()
         serve(0, 1, "r")
         rv.scrollToPosition(0)
-        activity.mPageSize = 1
+        activity.mCurrentPage = 1
         activity.loadFromServer()
         idleUntil { rv.adapter!!.itemCount == 1 }
         idle()

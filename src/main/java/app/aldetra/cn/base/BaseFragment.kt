@@ -13,7 +13,7 @@ import android.view.ViewGroup
  */
 abstract class BaseFragment : Fragment() {
 
-    var mPageSize = 1
+    var mCurrentPage = 1
 
     var mRefreshLayout: SwipeRefreshLayout? = null
 
@@ -52,7 +52,7 @@ abstract class BaseFragment : Fragment() {
     fun setRefreshLayout(srl: SwipeRefreshLayout) {
         mRefreshLayout = srl
         srl.setOnRefreshListener {
-            mPageSize = 1
+            mCurrentPage = 1
             loadFromServer()
         }
     }

@@ -8,7 +8,7 @@ import android.support.v4.widget.SwipeRefreshLayout
  */
 abstract class BaseInternetActivity : BaseActivity() {
 
-    var mPageSize = 1
+    var mCurrentPage = 1
 
     var mLimitSize = 20
 
@@ -24,7 +24,7 @@ abstract class BaseInternetActivity : BaseActivity() {
     fun setRefreshLayout(srl: SwipeRefreshLayout) {
         mRefreshLayout = srl
         srl.setOnRefreshListener {
-            mPageSize = 1
+            mCurrentPage = 1
             loadFromServer()
         }
     }

@@ -192,7 +192,7 @@ public class DistrictWithBoundaryActivity extends BaseActivity implements
                 mTemporaryList.addAll(mPointList.subList(mCurrentStartRange, mCurrentEndRange));
                 //发送请求
                 if (mTemporaryList.size() > 2) {
-                    search2();
+                    searchWindow();
                 }
                 break;
         }
@@ -231,28 +231,28 @@ public class DistrictWithBoundaryActivity extends BaseActivity implements
                 }
                 mPointList.clear();
                 for (String str : polyStr) {
-                    String[] lat = str.split(";");
-                    for (int i = 0; i < lat.length; i++) {
-                        String[] lng = lat[i].split(",");
+                    String[] points = str.split(";");
+                    for (int i = 0; i < points.length; i++) {
+                        String[] lngLat = points[i].split(",");
                         // Index 0 is longitude and index 1 is latitude, so they are swapped for
                         // LatLonPoint.
-                        final Double lat_now = Double.parseDouble(lng[1]);
-                        final Double lon_now = Double.parseDouble(lng[0]);
+                        final Double lat_now = Double.parseDouble(lngLat[1]);
+                        final Double lon_now = Double.parseDouble(lngLat[0]);
                         LatLonPoint latLonPoint = new LatLonPoint(lat_now, lon_now);
                         mPointList.add(latLonPoint);
                     }
                     PolylineOptions polylineOption = new PolylineOptions();
                     boolean isFirst = true;
                     LatLng firstLatLng = null;
-                    for (String latstr : lat) {
-                        String[] lats = latstr.split(",");
+                    for (String point : points) {
+                        String[] lngLat = point.split(",");
                         if (isFirst) {
                             isFirst = false;
-                            firstLatLng = new LatLng(Double.parseDouble(lats[1]),
-                                    Double.parseDouble(lats[0]));
+                            firstLatLng = new LatLng(Double.parseDouble(lngLat[1]),
+                                    Double.parseDouble(lngLat[0]));
                         }
-                        polylineOption.add(new LatLng(Double.parseDouble(lats[1]),
-                                Double.parseDouble(lats[0])));
+                        polylineOption.add(new LatLng(Double.parseDouble(lngLat[1]),
+                                Double.parseDouble(lngLat[0])));
                     }
                     // Appending the first point closes the drawn ring.
                     if (firstLatLng != null) {
@@ -278,7 +278,7 @@ public class DistrictWithBoundaryActivity extends BaseActivity implements
         }
     }
 
-    public void search2() {
+    public void searchWindow() {
         // Repeats the first point to close the search polygon; an empty window throws
         // IndexOutOfBoundsException here.
         mTemporaryList.add(mTemporaryList.get(0));
@@ -309,7 +309,7 @@ public class DistrictWithBoundaryActivity extends BaseActivity implements
                 mTemporaryList.clear();
                 mTemporaryList.addAll(mPointList.subList(mCurrentStartRange, mCurrentEndRange));
                 if (mTemporaryList.size() > 2) {
-                    search2();
+                    searchWindow();
                 }
             }
         } else {
@@ -318,7 +318,7 @@ public class DistrictWithBoundaryActivity extends BaseActivity implements
             mTemporaryList.clear();
             mTemporaryList.addAll(mPointList.subList(mCurrentStartRange, mCurrentEndRange));
             if (mTemporaryList.size() > 2) {
-                search2();
+                searchWindow();
             }
         }
 
@@ -344,7 +344,7 @@ public class DistrictWithBoundaryActivity extends BaseActivity implements
     ArrayList<Integer> filterColor = new ArrayList<>();
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int errorCode) {
         // 已开始分页查询时 继续查询后续分页数据
         if (mStartSearchResult) {
             // 查询结果
@@ -354,7 +354,7 @@ public class DistrictWithBoundaryActivity extends BaseActivity implements
 
         // A failed window is halved. For example, RANGECOUNT 250 with end 250 gives 125/125, then
         // 62/63. Once RANGECOUNT reaches 0, the end stops moving, so the search stops.
-        if (i != AMapException.CODE_AMAP_SUCCESS) { // 查询失败 范围再缩小一半
+        if (errorCode != AMapException.CODE_AMAP_SUCCESS) { // 查询失败 范围再缩小一半
 
             if (RANGECOUNT % 2 != 0) {
                 RANGECOUNT = ((RANGECOUNT - 1) / 2);
@@ -366,7 +366,7 @@ public class DistrictWithBoundaryActivity extends BaseActivity implements
             mTemporaryList.clear();
             mTemporaryList.addAll(mPointList.subList(mCurrentStartRange, mCurrentEndRange));
             if (RANGECOUNT > 0) {
-                search2();
+                searchWindow();
             }
             return;
         }
@@ -388,7 +388,7 @@ public class DistrictWithBoundaryActivity extends BaseActivity implements
             // Fewer than three points cannot form a search polygon, so shrinking stops searching
             // here.
             if (mTemporaryList.size() > 2) {
-                search2();
+                searchWindow();
             }
             return;
         }
@@ -431,7 +431,7 @@ public class DistrictWithBoundaryActivity extends BaseActivity implements
             if (mTemporaryList.size() > 2) {
                 mTemporaryList.clear();
                 mTemporaryList.addAll(mPointList.subList(mCurrentStartRange, mCurrentEndRange));
-                search2();
+                searchWindow();
             }
         }
 

@@ -82,7 +82,7 @@ class MessageActivity : BaseInternetActivity() {
     private fun getMessage() {
         OkGo.post<LzyResponse<BaseListEntity<ArrayList<MessageEntity>>>>(Urls.NOTICE)//
             .params("way", "lists")// 方式：明细
-            .params("page", mPageSize)// 页数
+            .params("page", mCurrentPage)// 页数
             .params("limit", mLimitSize)// 每页数量
             .params("member_id", UserOperateUtil.getUserId())// 用户ID
             .execute(object : JsonCallback<LzyResponse<BaseListEntity<ArrayList<MessageEntity>>>>(this, showLoadingView = true) {
@@ -91,7 +91,7 @@ class MessageActivity : BaseInternetActivity() {
 
                     // Page 1 is a fresh load, so old rows are dropped; any later page is appended
                     // to what is already shown.
-                    if (mPageSize == 1) {
+                    if (mCurrentPage == 1) {
                         mList.clear()
                     }
 
@@ -105,7 +105,7 @@ class MessageActivity : BaseInternetActivity() {
                 // An empty page 1 clears every row; an empty later page keeps them.
                 override fun onEmpty(response: Response<LzyResponse<BaseListEntity<ArrayList<MessageEntity>>>>) {
                     super.onEmpty(response)
-                    if (mPageSize == 1) {
+                    if (mCurrentPage == 1) {
                         mList.clear()
                     }
                     if (mAdapter != null) {

@@ -141,7 +141,7 @@ class NumberDetailsActivity : BaseInternetActivity() {
             .params("way", "lists")// 方式：明细
             .params("member_id", UserOperateUtil.getUserId())// 用户ID
             .params("limit", 10000)// 每页数量
-            .params("page", mPageSize)// 页数
+            .params("page", mCurrentPage)// 页数
             .params("keyword_id", if (mEntity != null) mEntity!!.id.toString() else null)// 关键词ID
             .execute(object : JsonCallback<LzyResponse<BaseListEntity<ArrayList<NumberDetailsEntity>>>>(this, showLoadingView = true) {
                 override fun onSuccess(response: Response<LzyResponse<BaseListEntity<ArrayList<NumberDetailsEntity>>>>) {
@@ -151,7 +151,7 @@ class NumberDetailsActivity : BaseInternetActivity() {
                     // mList.size while later pages are still loading.
                     mTotalCount = response.body().data.total
 
-                    if (mPageSize == 1) {
+                    if (mCurrentPage == 1) {
                         mList.clear()
                         mAdapter?.notifyDataSetChanged()
                     }
@@ -162,17 +162,17 @@ class NumberDetailsActivity : BaseInternetActivity() {
 
                     mAdapter?.notifyItemRangeInserted(itemCount!!, mList.size - itemCount)
 
-                    // Each finished page raises mPageSize before the next request, so a later
+                    // Each finished page raises mCurrentPage before the next request, so a later
                     // refresh has to set it back to 1 to clear the list.
                     if (response.body().data.current_page < response.body().data.last_page) {
-                        mPageSize += 1
+                        mCurrentPage += 1
                         getNumbers()
                     }
                 }
 
                 override fun onEmpty(response: Response<LzyResponse<BaseListEntity<ArrayList<NumberDetailsEntity>>>>) {
                     super.onEmpty(response)
-                    if (mPageSize == 1) {
+                    if (mCurrentPage == 1) {
                         mList.clear()
                     }
                     mAdapter?.notifyDataSetChanged()

@@ -77,7 +77,7 @@ class VideoFragment : BaseFragment() {
                         super.onSuccess(response)
                         // A value of 1 replaces the list; any other value appends this response
                         // after the items already shown.
-                        if (mPageSize == 1) {
+                        if (mCurrentPage == 1) {
                             mList.clear()
                         }
                         mList.addAll(response.body().data.data)
@@ -86,7 +86,7 @@ class VideoFragment : BaseFragment() {
 
                     override fun onEmpty(response: Response<LzyResponse<BaseListEntity<ArrayList<ArticleEntity>>>>) {
                         super.onEmpty(response)
-                        // An empty response clears everything, whatever mPageSize is, and notifies
+                        // An empty response clears everything, whatever mCurrentPage is, and notifies
                         // the adapter so no stale rows stay visible.
                         mList.clear()
                         mAdapter?.notifyDataSetChanged()
